@@ -1,0 +1,6 @@
+package com.pridalio.android.gamebase.auth.transfer.data
+
+enum class RenewalTargetType {
+    PASSWORD,
+    ID_PASSWORD
+}
