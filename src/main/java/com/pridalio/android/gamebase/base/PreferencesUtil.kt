@@ -13,7 +13,6 @@ object PreferencesUtil {
 
     private lateinit var preferences: SharedPreferences
 
-    @JvmStatic
     fun initialize(context: Context) {
         preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
     }

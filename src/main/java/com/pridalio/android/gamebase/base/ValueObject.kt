@@ -25,7 +25,6 @@ abstract class ValueObject {
         /**
          * @throws com.google.gson.JsonParseException JSON 을 읽을 수 없을 때
          */
-        @JvmStatic
         fun <T> fromJson(json: String, clazz: Class<T>): T = GSON.fromJson(json, clazz)
     }
 }

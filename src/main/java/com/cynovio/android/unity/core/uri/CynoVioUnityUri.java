@@ -23,9 +23,6 @@ public class CynoVioUnityUri {
      * @return 경로 변수 이름과 값, 패턴과 일치하지 않으면 null
      */
     public Map<String, String> getPathVariables(String uri) {
-        if (uri == null) {
-            return null;
-        }
         // "scheme://host/a/b" splits into scheme, "", host and the path segments.
         String[] patternParts = mPattern.split("/", -1);
         String[] uriParts = uri.split("/", -1);
@@ -35,7 +32,7 @@ public class CynoVioUnityUri {
         Map<String, String> pathVariables = new HashMap<>();
         for (int i = 0; i < patternParts.length; i++) {
             String part = patternParts[i];
-            if (i > 2 && part.startsWith("{") && part.endsWith("}") && !uriParts[i].isEmpty()) {
+            if (i > 2 && part.startsWith("{") && part.endsWith("}")) {
                 pathVariables.put(part.substring(1, part.length() - 1), uriParts[i]);
             } else if (!part.equals(uriParts[i])) {
                 return null;

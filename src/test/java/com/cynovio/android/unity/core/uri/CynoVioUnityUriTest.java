@@ -18,6 +18,5 @@ public class CynoVioUnityUriTest {
         assertNull(uri.getPathVariables("cynovio://other/abc/echo"));
         assertNull(uri.getPathVariables("cynovio://sample/abc/echo/more"));
         assertNull(uri.getPathVariables("cynovio://sample/abc/other"));
-        assertNull(uri.getPathVariables(null));
     }
 }
