@@ -24,6 +24,8 @@ internal open class LoadingOverlay {
     private var overlayContainer: FrameLayout? = null
     private var spinnerView: View? = null
     private var animation: AnimationDrawable? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var pendingShow: Runnable? = null
 
     private val animationResId: Int
         /**
@@ -53,8 +55,10 @@ internal open class LoadingOverlay {
      * 메인 스레드에서 로딩 애니메이션 숨김 처리.
      */
     fun hideOnMainThread() {
-        // Can be called from any thread, while the removal itself runs on the main looper.
-        Handler(Looper.getMainLooper()).post(::hideOverlay)
+        // Can be called from any thread, while the removal itself runs on the main looper. A show
+        // still waiting for its delay is cancelled.
+        pendingShow?.let(mainHandler::removeCallbacks)
+        mainHandler.post(::hideOverlay)
     }
 
     /**
@@ -88,17 +92,17 @@ internal open class LoadingOverlay {
             dimBackground: Boolean,
             delayMillis: Long
     ) {
-        // Each call replaces the stored container and spinner, so hideOverlay only reaches the
-        // views from the most recent show.
-        overlayContainer = FrameLayout(activity)
-        spinnerView = createSpinnerView(activity)
+        // A show still waiting for its delay is replaced by this one.
+        pendingShow?.let(mainHandler::removeCallbacks)
 
-        // Attaching the views and starting the animation run on the main looper after delayMillis;
-        // 0 queues them without delay.
-        Handler(Looper.getMainLooper())
-                .postDelayed({
-                    showOverlay(activity, dimBackground, ignoreBackgroundClick)
-                }, delayMillis)
+        // On the main looper after delayMillis (0 queues it without delay), an overlay still shown
+        // is removed, then new views are attached and the animation started.
+        pendingShow = Runnable {
+            hideOverlay()
+            overlayContainer = FrameLayout(activity)
+            spinnerView = createSpinnerView(activity)
+            showOverlay(activity, dimBackground, ignoreBackgroundClick)
+        }.also { mainHandler.postDelayed(it, delayMillis) }
     }
 
     /**

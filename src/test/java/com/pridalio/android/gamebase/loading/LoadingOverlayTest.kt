@@ -70,4 +70,22 @@ class LoadingOverlayTest {
         assertEquals(0, (container.background as ColorDrawable).color)
         assertFalse(touch(container))
     }
+
+    @Test
+    fun hideCancelsAPendingShowAndAnotherShowReplacesTheOverlay() {
+        overlay.showDelayed(activity, ignoreBackgroundClick = true, dimBackground = true, delayMillis = 500)
+        overlay.hideOnMainThread()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(0, content.childCount)
+
+        overlay.showDefault(activity)
+        overlay.showDefault(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        overlay.showDefault(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, content.childCount)
+        overlay.hideOnMainThread()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, content.childCount)
+    }
 }
