@@ -23,7 +23,7 @@ public class Dispatcher {
      */
     public static boolean isMainThread() {
         // API 23 added Looper.isCurrentThread; older devices compare the looper's thread instead.
-        return Build.VERSION.SDK_INT >= 23 ?
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
                 Looper.getMainLooper().isCurrentThread() :
                 Looper.getMainLooper().getThread().equals(Thread.currentThread());
     }
