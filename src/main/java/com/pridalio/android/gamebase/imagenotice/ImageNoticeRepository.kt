@@ -17,11 +17,10 @@ internal class ImageNoticeRepository {
             if (json.isEmpty()) {
                 emptyMap()
             } else {
-                val map = ValueObject.fromJson(json, NextPopupTimeInfoMap::class.java)
-                return map.nextTimeIdMap
+                ValueObject.fromJson(json, NextPopupTimeInfoMap::class.java).nextTimeIdMap
             }
         } catch (e: Exception) {
-            return emptyMap()
+            emptyMap()
         }
     }
 

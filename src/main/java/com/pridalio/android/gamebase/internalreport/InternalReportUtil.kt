@@ -51,12 +51,11 @@ internal fun ignoreDuplicatedCommand(
 }
 
 private fun loadSavedContainer(key: String): String? {
-    val container = if (PreferencesUtil.contains(key)) {
+    return if (PreferencesUtil.contains(key)) {
         PreferencesUtil.getString(key, null)
     } else {
         null
     }
-    return container
 }
 
 private fun getRemovePreferenceFunc(key: String): () -> Unit {

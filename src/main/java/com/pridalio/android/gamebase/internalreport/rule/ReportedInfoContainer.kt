@@ -2,7 +2,7 @@ package com.pridalio.android.gamebase.internalreport.rule
 
 import com.pridalio.android.gamebase.base.ValueObject
 
-internal data class ReportedInfoContainer constructor(
+internal data class ReportedInfoContainer(
         // 최초 신고 발생 시각
         val initIssueTime: Long,
         // 마지막 신고 발생 시각
