@@ -48,7 +48,7 @@ internal class ImageNoticeRepository {
         Logger.v("ImageNoticeRepository", "updated fullMap : $fullMap")
 
         NextPopupTimeInfoMap(fullMap).run {
-            Logger.v("ImageNoticeRepository", "putNextPopupTimeMap() : $this")
+            Logger.v("ImageNoticeRepository", "saveNextPopupTimeMap() : $this")
             PreferencesUtil.putString("gamebase.imagenotice.next.show.time.id.list", toString())
         }
     }
@@ -58,7 +58,7 @@ internal class ImageNoticeRepository {
         val newMap = mapOf(noticeType.name to nextTimeIdMap)
 
         NextPopupTimeInfoMap(newMap).run {
-            Logger.v("ImageNoticeRepository", "removeOtherTypesAndPutNextPopupTimeMap() : $this")
+            Logger.v("ImageNoticeRepository", "replaceNextPopupTimeMap() : $this")
             PreferencesUtil.putString("gamebase.imagenotice.next.show.time.id.list", toString())
         }
     }
